@@ -46,7 +46,6 @@ public class ApplicationImpl extends Application {
         LogContext.getSystemLogContext().getLogger("").addHandler(InitialConfigurator.createDefaultHandler());
         StartupContext context = new StartupContext();
         STARTUP_CONTEXT = context;
-        context.setCommandLineArguments(args);
         try {
             new ArcRecorder().initContainer((ShutdownContext) context.getValue(ShutdownContext.class.getName()), null, false);
         } catch (Exception e) {
