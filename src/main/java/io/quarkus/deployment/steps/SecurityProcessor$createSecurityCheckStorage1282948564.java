@@ -14,50 +14,50 @@ public class SecurityProcessor$createSecurityCheckStorage1282948564 implements S
         deploy_0(startupContext, $quarkus$createArray());
     }
 
-    public void deploy_0(StartupContext papply, Object[] deployment$arguments) {
+    public void deploy_0(StartupContext startupContext, Object[] deployment$arguments) {
         // Checks are registered per method, keyed by class name, method name and parameter type
         // names. "<init>" with an empty parameter array names a no-argument constructor.
-        SecurityCheckRecorder executionTime = new SecurityCheckRecorder();
+        SecurityCheckRecorder recorder = new SecurityCheckRecorder();
         // The builder is kept in the context so that every addMethod call below and the final
         // create work on the same instance.
-        papply.putValue("proxykey117", executionTime.newBuilder()); //store the object
-        executionTime.addMethod((RuntimeValue) papply.getValue("proxykey117"),
+        startupContext.putValue("proxykey117", recorder.newBuilder()); //store the object
+        recorder.addMethod((RuntimeValue) startupContext.getValue("proxykey117"),
                 "io.quarkus.security.runtime.interceptor.PermitAllInterceptor", "<init>", new String[0],
-                (SecurityCheck) papply.getValue("proxykey108"));
-        executionTime.addMethod((RuntimeValue) papply.getValue("proxykey117"),
+                (SecurityCheck) startupContext.getValue("proxykey108"));
+        recorder.addMethod((RuntimeValue) startupContext.getValue("proxykey117"),
                 "io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor", "intercept",
-                new String[] { "jakarta.interceptor.InvocationContext" }, (SecurityCheck) papply.getValue("proxykey112"));
-        executionTime.addMethod((RuntimeValue) papply.getValue("proxykey117"),
+                new String[] { "jakarta.interceptor.InvocationContext" }, (SecurityCheck) startupContext.getValue("proxykey112"));
+        recorder.addMethod((RuntimeValue) startupContext.getValue("proxykey117"),
                 "io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor", "<init>", new String[0],
-                (SecurityCheck) papply.getValue("proxykey111"));
-        executionTime.addMethod((RuntimeValue) papply.getValue("proxykey117"),
+                (SecurityCheck) startupContext.getValue("proxykey111"));
+        recorder.addMethod((RuntimeValue) startupContext.getValue("proxykey117"),
                 "io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor", "intercept",
-                new String[] { "jakarta.interceptor.InvocationContext" }, (SecurityCheck) papply.getValue("proxykey115"));
-        executionTime.addMethod((RuntimeValue) papply.getValue("proxykey117"),
+                new String[] { "jakarta.interceptor.InvocationContext" }, (SecurityCheck) startupContext.getValue("proxykey115"));
+        recorder.addMethod((RuntimeValue) startupContext.getValue("proxykey117"),
                 "io.quarkus.resteasy.reactive.server.runtime.StandardSecurityCheckInterceptor$PermitAllInterceptor", "<init>", new String[0],
-                (SecurityCheck) papply.getValue("proxykey107"));
+                (SecurityCheck) startupContext.getValue("proxykey107"));
         // The check under proxykey115 is shared by three entries: this one and both
         // RolesAllowedInterceptor entries.
-        executionTime.addMethod((RuntimeValue) papply.getValue("proxykey117"),
+        recorder.addMethod((RuntimeValue) startupContext.getValue("proxykey117"),
                 "io.quarkus.resteasy.reactive.server.runtime.StandardSecurityCheckInterceptor$RolesAllowedInterceptor", "<init>", new String[0],
-                (SecurityCheck) papply.getValue("proxykey115"));
-        executionTime.addMethod((RuntimeValue) papply.getValue("proxykey117"),
+                (SecurityCheck) startupContext.getValue("proxykey115"));
+        recorder.addMethod((RuntimeValue) startupContext.getValue("proxykey117"),
                 "io.quarkus.security.runtime.interceptor.DenyAllInterceptor", "<init>", new String[0],
-                (SecurityCheck) papply.getValue("proxykey113"));
-        executionTime.addMethod((RuntimeValue) papply.getValue("proxykey117"),
+                (SecurityCheck) startupContext.getValue("proxykey113"));
+        recorder.addMethod((RuntimeValue) startupContext.getValue("proxykey117"),
                 "io.quarkus.security.runtime.interceptor.DenyAllInterceptor", "intercept",
-                new String[] { "jakarta.interceptor.InvocationContext" }, (SecurityCheck) papply.getValue("proxykey114"));
-        executionTime.addMethod((RuntimeValue) papply.getValue("proxykey117"),
+                new String[] { "jakarta.interceptor.InvocationContext" }, (SecurityCheck) startupContext.getValue("proxykey114"));
+        recorder.addMethod((RuntimeValue) startupContext.getValue("proxykey117"),
                 "io.quarkus.resteasy.reactive.server.runtime.StandardSecurityCheckInterceptor$AuthenticatedInterceptor", "<init>", new String[0],
-                (SecurityCheck) papply.getValue("proxykey110"));
-        executionTime.addMethod((RuntimeValue) papply.getValue("proxykey117"),
+                (SecurityCheck) startupContext.getValue("proxykey110"));
+        recorder.addMethod((RuntimeValue) startupContext.getValue("proxykey117"),
                 "io.quarkus.security.runtime.interceptor.PermitAllInterceptor", "intercept",
-                new String[] { "jakarta.interceptor.InvocationContext" }, (SecurityCheck) papply.getValue("proxykey109"));
-        executionTime.addMethod((RuntimeValue) papply.getValue("proxykey117"),
+                new String[] { "jakarta.interceptor.InvocationContext" }, (SecurityCheck) startupContext.getValue("proxykey109"));
+        recorder.addMethod((RuntimeValue) startupContext.getValue("proxykey117"),
                 "io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor", "<init>", new String[0],
-                (SecurityCheck) papply.getValue("proxykey115"));
+                (SecurityCheck) startupContext.getValue("proxykey115"));
         // create comes after every addMethod, so it sees the full set of entries.
-        executionTime.create((RuntimeValue) papply.getValue("proxykey117"));
+        recorder.create((RuntimeValue) startupContext.getValue("proxykey117"));
     }
 
     public Object[] $quarkus$createArray() {

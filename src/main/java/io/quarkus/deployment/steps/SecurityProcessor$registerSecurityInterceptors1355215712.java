@@ -12,11 +12,11 @@ public class SecurityProcessor$registerSecurityInterceptors1355215712 implements
         deploy_0(startupContext, $quarkus$createArray());
     }
 
-    public void deploy_0(StartupContext papply, Object[] deployment$arguments) {
-        SecurityCheckRecorder executionTime = new SecurityCheckRecorder();
+    public void deploy_0(StartupContext startupContext, Object[] deployment$arguments) {
+        SecurityCheckRecorder recorder = new SecurityCheckRecorder();
         // The Supplier under proxykey49 must already be in the context when this runs. The result
         // is stored under proxykey81 for steps that read it later.
-        papply.putValue("proxykey81", executionTime.createSecurityConstrainer((Supplier) papply.getValue("proxykey49"))); // store the object
+        startupContext.putValue("proxykey81", recorder.createSecurityConstrainer((Supplier) startupContext.getValue("proxykey49"))); // store the object
     }
 
     public Object[] $quarkus$createArray() {

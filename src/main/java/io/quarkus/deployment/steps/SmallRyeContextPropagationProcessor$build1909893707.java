@@ -13,15 +13,15 @@ public class SmallRyeContextPropagationProcessor$build1909893707 implements Star
         deploy_0(startupContext, $quarkus$createArray());
     }
 
-    public void deploy_0(StartupContext papply, Object[] deployment$arguments) {
-        SmallRyeContextPropagationRecorder executionTime = new SmallRyeContextPropagationRecorder();
+    public void deploy_0(StartupContext startupContext, Object[] deployment$arguments) {
+        SmallRyeContextPropagationRecorder recorder = new SmallRyeContextPropagationRecorder();
         // The same executor under proxykey65 is passed to both calls. The ShutdownContext is
         // looked up under its class name, so it must be stored under that exact key.
-        executionTime.configureRuntime((ExecutorService) papply.getValue("proxykey65"),
-                (ShutdownContext) papply.getValue("io.quarkus.runtime.ShutdownContext"));
+        recorder.configureRuntime((ExecutorService) startupContext.getValue("proxykey65"),
+                (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"));
         // The managed executor built from that executor is stored under proxykey75.
-        papply.putValue("proxykey75",
-                executionTime.initializeManagedExecutor((ExecutorService) papply.getValue("proxykey65")));
+        startupContext.putValue("proxykey75",
+                recorder.initializeManagedExecutor((ExecutorService) startupContext.getValue("proxykey65")));
     }
 
     public Object[] $quarkus$createArray() {

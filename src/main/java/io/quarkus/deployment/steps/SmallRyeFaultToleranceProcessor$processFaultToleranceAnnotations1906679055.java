@@ -23,9 +23,9 @@ public class SmallRyeFaultToleranceProcessor$processFaultToleranceAnnotations190
      * Builds one FaultToleranceMethod for each of the four consumer methods and hands the list to
      * the recorder. Any failure is rethrown without being wrapped.
      */
-    public void deploy_0(StartupContext papply, Object[] deployment$arguments) {
+    public void deploy_0(StartupContext startupContext, Object[] deployment$arguments) {
         try {
-            SmallRyeFaultToleranceRecorder executionTime = new SmallRyeFaultToleranceRecorder();
+            SmallRyeFaultToleranceRecorder recorder = new SmallRyeFaultToleranceRecorder();
             ArrayList toBeClosed;
             FaultToleranceMethod javaClass;
             javaClass = new FaultToleranceMethod();
@@ -183,9 +183,9 @@ public class SmallRyeFaultToleranceProcessor$processFaultToleranceAnnotations190
             rawTypeFaultTolerance.annotationsPresentDirectly = annotationProxies;
             toBeClosed.add(rawTypeFaultTolerance);
             // Called only after all four entries are in the list.
-            executionTime.createFaultToleranceOperation(toBeClosed);
+            recorder.createFaultToleranceOperation(toBeClosed);
             // The set is empty because none of the four methods has a circuitBreakerName.
-            executionTime.initExistingCircuitBreakerNames(new LinkedHashSet());
+            recorder.initExistingCircuitBreakerNames(new LinkedHashSet());
         } catch (Throwable thrown) {
             // sneakyThrow never returns, and the throw only tells the compiler that this branch
             // ends. The original Throwable, for example a ClassNotFoundException, reaches the
