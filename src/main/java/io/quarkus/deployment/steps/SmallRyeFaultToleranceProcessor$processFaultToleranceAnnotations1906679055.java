@@ -26,164 +26,164 @@ public class SmallRyeFaultToleranceProcessor$processFaultToleranceAnnotations190
     public void deploy_0(StartupContext startupContext, Object[] deployment$arguments) {
         try {
             SmallRyeFaultToleranceRecorder recorder = new SmallRyeFaultToleranceRecorder();
-            ArrayList toBeClosed;
-            FaultToleranceMethod javaClass;
-            javaClass = new FaultToleranceMethod();
+            ArrayList faultToleranceMethods;
+            FaultToleranceMethod kafkaV2Method;
+            kafkaV2Method = new FaultToleranceMethod();
             // Every class is resolved through the thread's context class loader, so the
             // application's classes must be visible to it when this task runs. A missing class
             // throws ClassNotFoundException, which is caught below.
-            javaClass.beanClass = Class.forName("org.kie.kogito.jobs.service.messaging.kafka.v2.KafkaReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
-            MethodDescriptor descriptor;
-            descriptor = new MethodDescriptor();
-            descriptor.declaringClass = Class.forName("org.kie.kogito.jobs.service.messaging.kafka.v2.KafkaReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
-            descriptor.name = "onKogitoServiceRequest";
+            kafkaV2Method.beanClass = Class.forName("org.kie.kogito.jobs.service.messaging.kafka.v2.KafkaReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
+            MethodDescriptor kafkaV2Descriptor;
+            kafkaV2Descriptor = new MethodDescriptor();
+            kafkaV2Descriptor.declaringClass = Class.forName("org.kie.kogito.jobs.service.messaging.kafka.v2.KafkaReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
+            kafkaV2Descriptor.name = "onKogitoServiceRequest";
             // Together with the name and return type, these describe
             // onKogitoServiceRequest(Message) returning Uni.
-            descriptor.parameterTypes = new Class[] {
+            kafkaV2Descriptor.parameterTypes = new Class[] {
                     Class.forName("org.eclipse.microprofile.reactive.messaging.Message", true, Thread.currentThread().getContextClassLoader())
             };
-            descriptor.returnType = Class.forName("io.smallrye.mutiny.Uni", true, Thread.currentThread().getContextClassLoader());
-            javaClass.method = descriptor;
+            kafkaV2Descriptor.returnType = Class.forName("io.smallrye.mutiny.Uni", true, Thread.currentThread().getContextClassLoader());
+            kafkaV2Method.method = kafkaV2Descriptor;
             // A null field means the method has no such setting. Retry is the only one set on each
             // of the four entries.
-            javaClass.applyFaultTolerance = null;
-            javaClass.asynchronous = null;
-            javaClass.asynchronousNonBlocking = null;
-            javaClass.blocking = null;
-            javaClass.nonBlocking = null;
-            javaClass.bulkhead = null;
-            javaClass.circuitBreaker = null;
-            javaClass.circuitBreakerName = null;
-            javaClass.fallback = null;
-            javaClass.rateLimit = null;
+            kafkaV2Method.applyFaultTolerance = null;
+            kafkaV2Method.asynchronous = null;
+            kafkaV2Method.asynchronousNonBlocking = null;
+            kafkaV2Method.blocking = null;
+            kafkaV2Method.nonBlocking = null;
+            kafkaV2Method.bulkhead = null;
+            kafkaV2Method.circuitBreaker = null;
+            kafkaV2Method.circuitBreakerName = null;
+            kafkaV2Method.fallback = null;
+            kafkaV2Method.rateLimit = null;
             // The arguments follow the Retry members in name order: abortOn none, delay 500 ms,
             // delayUnit, durationUnit, jitter 200 ms, jitterDelayUnit, maxDuration 180000 ms,
             // maxRetries 4, retryOn Exception. A call is tried up to 5 times. Each retry waits 300
             // to 700 ms, and retrying stops after 180000 ms, which is 3 minutes. Exception is
             // loaded without initialization because only its Class reference is needed.
-            javaClass.retry = new Retry_Proxy_AnnotationLiteral(new Class[0], 500L, ChronoUnit.MILLIS, ChronoUnit.MILLIS, 200L, ChronoUnit.MILLIS, 180000L, 4, new Class[] { Class.forName("java.lang.Exception", false, Thread.currentThread().getContextClassLoader()) });
-            javaClass.timeout = null;
-            javaClass.customBackoff = null;
-            javaClass.exponentialBackoff = null;
-            javaClass.fibonacciBackoff = null;
-            javaClass.retryWhen = null;
-            javaClass.beforeRetry = null;
+            kafkaV2Method.retry = new Retry_Proxy_AnnotationLiteral(new Class[0], 500L, ChronoUnit.MILLIS, ChronoUnit.MILLIS, 200L, ChronoUnit.MILLIS, 180000L, 4, new Class[] { Class.forName("java.lang.Exception", false, Thread.currentThread().getContextClassLoader()) });
+            kafkaV2Method.timeout = null;
+            kafkaV2Method.customBackoff = null;
+            kafkaV2Method.exponentialBackoff = null;
+            kafkaV2Method.fibonacciBackoff = null;
+            kafkaV2Method.retryWhen = null;
+            kafkaV2Method.beforeRetry = null;
             // The capacity of 4 matches the four methods added below.
-            toBeClosed = new ArrayList(4);
-            HashSet annotations;
-            annotations = new HashSet();
-            annotations.add(Class.forName("org.eclipse.microprofile.faulttolerance.Retry", true, Thread.currentThread().getContextClassLoader()));
+            faultToleranceMethods = new ArrayList(4);
+            HashSet kafkaV2Annotations;
+            kafkaV2Annotations = new HashSet();
+            kafkaV2Annotations.add(Class.forName("org.eclipse.microprofile.faulttolerance.Retry", true, Thread.currentThread().getContextClassLoader()));
             // Holds only Retry, matching the single non-null annotation field above.
-            javaClass.annotationsPresentDirectly = annotations;
-            toBeClosed.add(javaClass);
-            FaultToleranceMethod codeGenTypeFinder;
-            codeGenTypeFinder = new FaultToleranceMethod();
+            kafkaV2Method.annotationsPresentDirectly = kafkaV2Annotations;
+            faultToleranceMethods.add(kafkaV2Method);
+            FaultToleranceMethod httpV2Method;
+            httpV2Method = new FaultToleranceMethod();
             // This is the HTTP v2 consumer's onKogitoServiceRequest, with the same Retry settings
             // as the first entry.
-            codeGenTypeFinder.beanClass = Class.forName("org.kie.kogito.jobs.service.messaging.http.v2.HttpReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
-            MethodDescriptor methodColocatedWithClinitWithFinishMethod;
-            methodColocatedWithClinitWithFinishMethod = new MethodDescriptor();
-            methodColocatedWithClinitWithFinishMethod.declaringClass = Class.forName("org.kie.kogito.jobs.service.messaging.http.v2.HttpReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
-            methodColocatedWithClinitWithFinishMethod.name = "onKogitoServiceRequest";
-            methodColocatedWithClinitWithFinishMethod.parameterTypes = new Class[] {
+            httpV2Method.beanClass = Class.forName("org.kie.kogito.jobs.service.messaging.http.v2.HttpReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
+            MethodDescriptor httpV2Descriptor;
+            httpV2Descriptor = new MethodDescriptor();
+            httpV2Descriptor.declaringClass = Class.forName("org.kie.kogito.jobs.service.messaging.http.v2.HttpReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
+            httpV2Descriptor.name = "onKogitoServiceRequest";
+            httpV2Descriptor.parameterTypes = new Class[] {
                     Class.forName("org.eclipse.microprofile.reactive.messaging.Message", true, Thread.currentThread().getContextClassLoader())
             };
-            methodColocatedWithClinitWithFinishMethod.returnType = Class.forName("io.smallrye.mutiny.Uni", true, Thread.currentThread().getContextClassLoader());
-            codeGenTypeFinder.method = methodColocatedWithClinitWithFinishMethod;
-            codeGenTypeFinder.applyFaultTolerance = null;
-            codeGenTypeFinder.asynchronous = null;
-            codeGenTypeFinder.asynchronousNonBlocking = null;
-            codeGenTypeFinder.blocking = null;
-            codeGenTypeFinder.nonBlocking = null;
-            codeGenTypeFinder.bulkhead = null;
-            codeGenTypeFinder.circuitBreaker = null;
-            codeGenTypeFinder.circuitBreakerName = null;
-            codeGenTypeFinder.fallback = null;
-            codeGenTypeFinder.rateLimit = null;
-            codeGenTypeFinder.retry = new Retry_Proxy_AnnotationLiteral(new Class[0], 500L, ChronoUnit.MILLIS, ChronoUnit.MILLIS, 200L, ChronoUnit.MILLIS, 180000L, 4, new Class[] { Class.forName("java.lang.Exception", false, Thread.currentThread().getContextClassLoader()) });
-            codeGenTypeFinder.timeout = null;
-            codeGenTypeFinder.customBackoff = null;
-            codeGenTypeFinder.exponentialBackoff = null;
-            codeGenTypeFinder.fibonacciBackoff = null;
-            codeGenTypeFinder.retryWhen = null;
-            codeGenTypeFinder.beforeRetry = null;
-            HashSet fieldDeclarations;
-            fieldDeclarations = new HashSet();
-            fieldDeclarations.add(Class.forName("org.eclipse.microprofile.faulttolerance.Retry", true, Thread.currentThread().getContextClassLoader()));
-            codeGenTypeFinder.annotationsPresentDirectly = fieldDeclarations;
-            toBeClosed.add(codeGenTypeFinder);
-            FaultToleranceMethod asynchronousNonBlockingAnnotations;
-            asynchronousNonBlockingAnnotations = new FaultToleranceMethod();
+            httpV2Descriptor.returnType = Class.forName("io.smallrye.mutiny.Uni", true, Thread.currentThread().getContextClassLoader());
+            httpV2Method.method = httpV2Descriptor;
+            httpV2Method.applyFaultTolerance = null;
+            httpV2Method.asynchronous = null;
+            httpV2Method.asynchronousNonBlocking = null;
+            httpV2Method.blocking = null;
+            httpV2Method.nonBlocking = null;
+            httpV2Method.bulkhead = null;
+            httpV2Method.circuitBreaker = null;
+            httpV2Method.circuitBreakerName = null;
+            httpV2Method.fallback = null;
+            httpV2Method.rateLimit = null;
+            httpV2Method.retry = new Retry_Proxy_AnnotationLiteral(new Class[0], 500L, ChronoUnit.MILLIS, ChronoUnit.MILLIS, 200L, ChronoUnit.MILLIS, 180000L, 4, new Class[] { Class.forName("java.lang.Exception", false, Thread.currentThread().getContextClassLoader()) });
+            httpV2Method.timeout = null;
+            httpV2Method.customBackoff = null;
+            httpV2Method.exponentialBackoff = null;
+            httpV2Method.fibonacciBackoff = null;
+            httpV2Method.retryWhen = null;
+            httpV2Method.beforeRetry = null;
+            HashSet httpV2Annotations;
+            httpV2Annotations = new HashSet();
+            httpV2Annotations.add(Class.forName("org.eclipse.microprofile.faulttolerance.Retry", true, Thread.currentThread().getContextClassLoader()));
+            httpV2Method.annotationsPresentDirectly = httpV2Annotations;
+            faultToleranceMethods.add(httpV2Method);
+            FaultToleranceMethod httpMethod;
+            httpMethod = new FaultToleranceMethod();
             // This is the HTTP consumer outside v2, with the same Retry settings.
-            asynchronousNonBlockingAnnotations.beanClass = Class.forName("org.kie.kogito.jobs.service.messaging.http.HttpReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
-            MethodDescriptor superClass;
-            superClass = new MethodDescriptor();
-            superClass.declaringClass = Class.forName("org.kie.kogito.jobs.service.messaging.http.HttpReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
-            superClass.name = "onKogitoServiceRequest";
-            superClass.parameterTypes = new Class[] {
+            httpMethod.beanClass = Class.forName("org.kie.kogito.jobs.service.messaging.http.HttpReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
+            MethodDescriptor httpDescriptor;
+            httpDescriptor = new MethodDescriptor();
+            httpDescriptor.declaringClass = Class.forName("org.kie.kogito.jobs.service.messaging.http.HttpReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
+            httpDescriptor.name = "onKogitoServiceRequest";
+            httpDescriptor.parameterTypes = new Class[] {
                     Class.forName("org.eclipse.microprofile.reactive.messaging.Message", true, Thread.currentThread().getContextClassLoader())
             };
-            superClass.returnType = Class.forName("io.smallrye.mutiny.Uni", true, Thread.currentThread().getContextClassLoader());
-            asynchronousNonBlockingAnnotations.method = superClass;
-            asynchronousNonBlockingAnnotations.applyFaultTolerance = null;
-            asynchronousNonBlockingAnnotations.asynchronous = null;
-            asynchronousNonBlockingAnnotations.asynchronousNonBlocking = null;
-            asynchronousNonBlockingAnnotations.blocking = null;
-            asynchronousNonBlockingAnnotations.nonBlocking = null;
-            asynchronousNonBlockingAnnotations.bulkhead = null;
-            asynchronousNonBlockingAnnotations.circuitBreaker = null;
-            asynchronousNonBlockingAnnotations.circuitBreakerName = null;
-            asynchronousNonBlockingAnnotations.fallback = null;
-            asynchronousNonBlockingAnnotations.rateLimit = null;
-            asynchronousNonBlockingAnnotations.retry = new Retry_Proxy_AnnotationLiteral(new Class[0], 500L, ChronoUnit.MILLIS, ChronoUnit.MILLIS, 200L, ChronoUnit.MILLIS, 180000L, 4, new Class[] { Class.forName("java.lang.Exception", false, Thread.currentThread().getContextClassLoader()) });
-            asynchronousNonBlockingAnnotations.timeout = null;
-            asynchronousNonBlockingAnnotations.customBackoff = null;
-            asynchronousNonBlockingAnnotations.exponentialBackoff = null;
-            asynchronousNonBlockingAnnotations.fibonacciBackoff = null;
-            asynchronousNonBlockingAnnotations.retryWhen = null;
-            asynchronousNonBlockingAnnotations.beforeRetry = null;
-            HashSet standardAnnotations;
-            standardAnnotations = new HashSet();
-            standardAnnotations.add(Class.forName("org.eclipse.microprofile.faulttolerance.Retry", true, Thread.currentThread().getContextClassLoader()));
-            asynchronousNonBlockingAnnotations.annotationsPresentDirectly = standardAnnotations;
-            toBeClosed.add(asynchronousNonBlockingAnnotations);
-            FaultToleranceMethod rawTypeFaultTolerance;
-            rawTypeFaultTolerance = new FaultToleranceMethod();
+            httpDescriptor.returnType = Class.forName("io.smallrye.mutiny.Uni", true, Thread.currentThread().getContextClassLoader());
+            httpMethod.method = httpDescriptor;
+            httpMethod.applyFaultTolerance = null;
+            httpMethod.asynchronous = null;
+            httpMethod.asynchronousNonBlocking = null;
+            httpMethod.blocking = null;
+            httpMethod.nonBlocking = null;
+            httpMethod.bulkhead = null;
+            httpMethod.circuitBreaker = null;
+            httpMethod.circuitBreakerName = null;
+            httpMethod.fallback = null;
+            httpMethod.rateLimit = null;
+            httpMethod.retry = new Retry_Proxy_AnnotationLiteral(new Class[0], 500L, ChronoUnit.MILLIS, ChronoUnit.MILLIS, 200L, ChronoUnit.MILLIS, 180000L, 4, new Class[] { Class.forName("java.lang.Exception", false, Thread.currentThread().getContextClassLoader()) });
+            httpMethod.timeout = null;
+            httpMethod.customBackoff = null;
+            httpMethod.exponentialBackoff = null;
+            httpMethod.fibonacciBackoff = null;
+            httpMethod.retryWhen = null;
+            httpMethod.beforeRetry = null;
+            HashSet httpAnnotations;
+            httpAnnotations = new HashSet();
+            httpAnnotations.add(Class.forName("org.eclipse.microprofile.faulttolerance.Retry", true, Thread.currentThread().getContextClassLoader()));
+            httpMethod.annotationsPresentDirectly = httpAnnotations;
+            faultToleranceMethods.add(httpMethod);
+            FaultToleranceMethod kafkaMethod;
+            kafkaMethod = new FaultToleranceMethod();
             // This is the Kafka consumer outside v2, with the same Retry settings.
-            rawTypeFaultTolerance.beanClass = Class.forName("org.kie.kogito.jobs.service.messaging.kafka.KafkaReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
-            MethodDescriptor constructor;
-            constructor = new MethodDescriptor();
-            constructor.declaringClass = Class.forName("org.kie.kogito.jobs.service.messaging.kafka.KafkaReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
-            constructor.name = "onKogitoServiceRequest";
-            constructor.parameterTypes = new Class[] {
+            kafkaMethod.beanClass = Class.forName("org.kie.kogito.jobs.service.messaging.kafka.KafkaReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
+            MethodDescriptor kafkaDescriptor;
+            kafkaDescriptor = new MethodDescriptor();
+            kafkaDescriptor.declaringClass = Class.forName("org.kie.kogito.jobs.service.messaging.kafka.KafkaReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
+            kafkaDescriptor.name = "onKogitoServiceRequest";
+            kafkaDescriptor.parameterTypes = new Class[] {
                     Class.forName("org.eclipse.microprofile.reactive.messaging.Message", true, Thread.currentThread().getContextClassLoader())
             };
-            constructor.returnType = Class.forName("io.smallrye.mutiny.Uni", true, Thread.currentThread().getContextClassLoader());
-            rawTypeFaultTolerance.method = constructor;
-            rawTypeFaultTolerance.applyFaultTolerance = null;
-            rawTypeFaultTolerance.asynchronous = null;
-            rawTypeFaultTolerance.asynchronousNonBlocking = null;
-            rawTypeFaultTolerance.blocking = null;
-            rawTypeFaultTolerance.nonBlocking = null;
-            rawTypeFaultTolerance.bulkhead = null;
-            rawTypeFaultTolerance.circuitBreaker = null;
-            rawTypeFaultTolerance.circuitBreakerName = null;
-            rawTypeFaultTolerance.fallback = null;
-            rawTypeFaultTolerance.rateLimit = null;
-            rawTypeFaultTolerance.retry = new Retry_Proxy_AnnotationLiteral(new Class[0], 500L, ChronoUnit.MILLIS, ChronoUnit.MILLIS, 200L, ChronoUnit.MILLIS, 180000L, 4, new Class[] { Class.forName("java.lang.Exception", false, Thread.currentThread().getContextClassLoader()) });
-            rawTypeFaultTolerance.timeout = null;
-            rawTypeFaultTolerance.customBackoff = null;
-            rawTypeFaultTolerance.exponentialBackoff = null;
-            rawTypeFaultTolerance.fibonacciBackoff = null;
-            rawTypeFaultTolerance.retryWhen = null;
-            rawTypeFaultTolerance.beforeRetry = null;
-            HashSet annotationProxies;
-            annotationProxies = new HashSet();
-            annotationProxies.add(Class.forName("org.eclipse.microprofile.faulttolerance.Retry", true, Thread.currentThread().getContextClassLoader()));
-            rawTypeFaultTolerance.annotationsPresentDirectly = annotationProxies;
-            toBeClosed.add(rawTypeFaultTolerance);
+            kafkaDescriptor.returnType = Class.forName("io.smallrye.mutiny.Uni", true, Thread.currentThread().getContextClassLoader());
+            kafkaMethod.method = kafkaDescriptor;
+            kafkaMethod.applyFaultTolerance = null;
+            kafkaMethod.asynchronous = null;
+            kafkaMethod.asynchronousNonBlocking = null;
+            kafkaMethod.blocking = null;
+            kafkaMethod.nonBlocking = null;
+            kafkaMethod.bulkhead = null;
+            kafkaMethod.circuitBreaker = null;
+            kafkaMethod.circuitBreakerName = null;
+            kafkaMethod.fallback = null;
+            kafkaMethod.rateLimit = null;
+            kafkaMethod.retry = new Retry_Proxy_AnnotationLiteral(new Class[0], 500L, ChronoUnit.MILLIS, ChronoUnit.MILLIS, 200L, ChronoUnit.MILLIS, 180000L, 4, new Class[] { Class.forName("java.lang.Exception", false, Thread.currentThread().getContextClassLoader()) });
+            kafkaMethod.timeout = null;
+            kafkaMethod.customBackoff = null;
+            kafkaMethod.exponentialBackoff = null;
+            kafkaMethod.fibonacciBackoff = null;
+            kafkaMethod.retryWhen = null;
+            kafkaMethod.beforeRetry = null;
+            HashSet kafkaAnnotations;
+            kafkaAnnotations = new HashSet();
+            kafkaAnnotations.add(Class.forName("org.eclipse.microprofile.faulttolerance.Retry", true, Thread.currentThread().getContextClassLoader()));
+            kafkaMethod.annotationsPresentDirectly = kafkaAnnotations;
+            faultToleranceMethods.add(kafkaMethod);
             // Called only after all four entries are in the list.
-            recorder.createFaultToleranceOperation(toBeClosed);
+            recorder.createFaultToleranceOperation(faultToleranceMethods);
             // The set is empty because none of the four methods has a circuitBreakerName.
             recorder.initExistingCircuitBreakerNames(new LinkedHashSet());
         } catch (Throwable thrown) {
