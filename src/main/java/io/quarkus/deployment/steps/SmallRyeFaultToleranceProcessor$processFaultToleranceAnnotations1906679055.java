@@ -26,15 +26,12 @@ public class SmallRyeFaultToleranceProcessor$processFaultToleranceAnnotations190
     public void deploy_0(StartupContext startupContext, Object[] deployment$arguments) {
         try {
             SmallRyeFaultToleranceRecorder recorder = new SmallRyeFaultToleranceRecorder();
-            ArrayList faultToleranceMethods;
-            FaultToleranceMethod kafkaV2Method;
-            kafkaV2Method = new FaultToleranceMethod();
+            FaultToleranceMethod kafkaV2Method = new FaultToleranceMethod();
             // Every class is resolved through the thread's context class loader, so the
             // application's classes must be visible to it when this task runs. A missing class
             // throws ClassNotFoundException, which is caught below.
             kafkaV2Method.beanClass = Class.forName("org.kie.kogito.jobs.service.messaging.kafka.v2.KafkaReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
-            MethodDescriptor kafkaV2Descriptor;
-            kafkaV2Descriptor = new MethodDescriptor();
+            MethodDescriptor kafkaV2Descriptor = new MethodDescriptor();
             kafkaV2Descriptor.declaringClass = Class.forName("org.kie.kogito.jobs.service.messaging.kafka.v2.KafkaReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
             kafkaV2Descriptor.name = "onKogitoServiceRequest";
             // Together with the name and return type, these describe
@@ -69,20 +66,17 @@ public class SmallRyeFaultToleranceProcessor$processFaultToleranceAnnotations190
             kafkaV2Method.retryWhen = null;
             kafkaV2Method.beforeRetry = null;
             // The capacity of 4 matches the four methods added below.
-            faultToleranceMethods = new ArrayList(4);
-            HashSet kafkaV2Annotations;
-            kafkaV2Annotations = new HashSet();
+            ArrayList faultToleranceMethods = new ArrayList(4);
+            HashSet kafkaV2Annotations = new HashSet();
             kafkaV2Annotations.add(Class.forName("org.eclipse.microprofile.faulttolerance.Retry", true, Thread.currentThread().getContextClassLoader()));
             // Holds only Retry, matching the single non-null annotation field above.
             kafkaV2Method.annotationsPresentDirectly = kafkaV2Annotations;
             faultToleranceMethods.add(kafkaV2Method);
-            FaultToleranceMethod httpV2Method;
-            httpV2Method = new FaultToleranceMethod();
+            FaultToleranceMethod httpV2Method = new FaultToleranceMethod();
             // This is the HTTP v2 consumer's onKogitoServiceRequest, with the same Retry settings
             // as the first entry.
             httpV2Method.beanClass = Class.forName("org.kie.kogito.jobs.service.messaging.http.v2.HttpReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
-            MethodDescriptor httpV2Descriptor;
-            httpV2Descriptor = new MethodDescriptor();
+            MethodDescriptor httpV2Descriptor = new MethodDescriptor();
             httpV2Descriptor.declaringClass = Class.forName("org.kie.kogito.jobs.service.messaging.http.v2.HttpReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
             httpV2Descriptor.name = "onKogitoServiceRequest";
             httpV2Descriptor.parameterTypes = new Class[] {
@@ -107,17 +101,14 @@ public class SmallRyeFaultToleranceProcessor$processFaultToleranceAnnotations190
             httpV2Method.fibonacciBackoff = null;
             httpV2Method.retryWhen = null;
             httpV2Method.beforeRetry = null;
-            HashSet httpV2Annotations;
-            httpV2Annotations = new HashSet();
+            HashSet httpV2Annotations = new HashSet();
             httpV2Annotations.add(Class.forName("org.eclipse.microprofile.faulttolerance.Retry", true, Thread.currentThread().getContextClassLoader()));
             httpV2Method.annotationsPresentDirectly = httpV2Annotations;
             faultToleranceMethods.add(httpV2Method);
-            FaultToleranceMethod httpMethod;
-            httpMethod = new FaultToleranceMethod();
+            FaultToleranceMethod httpMethod = new FaultToleranceMethod();
             // This is the HTTP consumer outside v2, with the same Retry settings.
             httpMethod.beanClass = Class.forName("org.kie.kogito.jobs.service.messaging.http.HttpReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
-            MethodDescriptor httpDescriptor;
-            httpDescriptor = new MethodDescriptor();
+            MethodDescriptor httpDescriptor = new MethodDescriptor();
             httpDescriptor.declaringClass = Class.forName("org.kie.kogito.jobs.service.messaging.http.HttpReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
             httpDescriptor.name = "onKogitoServiceRequest";
             httpDescriptor.parameterTypes = new Class[] {
@@ -142,17 +133,14 @@ public class SmallRyeFaultToleranceProcessor$processFaultToleranceAnnotations190
             httpMethod.fibonacciBackoff = null;
             httpMethod.retryWhen = null;
             httpMethod.beforeRetry = null;
-            HashSet httpAnnotations;
-            httpAnnotations = new HashSet();
+            HashSet httpAnnotations = new HashSet();
             httpAnnotations.add(Class.forName("org.eclipse.microprofile.faulttolerance.Retry", true, Thread.currentThread().getContextClassLoader()));
             httpMethod.annotationsPresentDirectly = httpAnnotations;
             faultToleranceMethods.add(httpMethod);
-            FaultToleranceMethod kafkaMethod;
-            kafkaMethod = new FaultToleranceMethod();
+            FaultToleranceMethod kafkaMethod = new FaultToleranceMethod();
             // This is the Kafka consumer outside v2, with the same Retry settings.
             kafkaMethod.beanClass = Class.forName("org.kie.kogito.jobs.service.messaging.kafka.KafkaReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
-            MethodDescriptor kafkaDescriptor;
-            kafkaDescriptor = new MethodDescriptor();
+            MethodDescriptor kafkaDescriptor = new MethodDescriptor();
             kafkaDescriptor.declaringClass = Class.forName("org.kie.kogito.jobs.service.messaging.kafka.KafkaReactiveMessagingEventConsumer", true, Thread.currentThread().getContextClassLoader());
             kafkaDescriptor.name = "onKogitoServiceRequest";
             kafkaDescriptor.parameterTypes = new Class[] {
@@ -177,8 +165,7 @@ public class SmallRyeFaultToleranceProcessor$processFaultToleranceAnnotations190
             kafkaMethod.fibonacciBackoff = null;
             kafkaMethod.retryWhen = null;
             kafkaMethod.beforeRetry = null;
-            HashSet kafkaAnnotations;
-            kafkaAnnotations = new HashSet();
+            HashSet kafkaAnnotations = new HashSet();
             kafkaAnnotations.add(Class.forName("org.eclipse.microprofile.faulttolerance.Retry", true, Thread.currentThread().getContextClassLoader()));
             kafkaMethod.annotationsPresentDirectly = kafkaAnnotations;
             faultToleranceMethods.add(kafkaMethod);
